@@ -1,0 +1,5 @@
+package com.oblelor.xqb.view.ripple;
+
+public interface RippleClickListener {
+    void rippleClick(int id);
+}
