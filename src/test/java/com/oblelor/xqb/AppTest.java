@@ -6,6 +6,7 @@ import android.database.*;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.*;
@@ -48,8 +49,11 @@ public class AppTest {
 
     public static class Media extends ContentProvider {
         boolean none;
+        final Semaphore gate = new Semaphore(1);
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            gate.acquireUninterruptibly();
+            gate.release();
             if (none) {
                 return null;
             }
@@ -138,6 +142,13 @@ public class AppTest {
         }
         assertEquals("悬赏", tabs.getTabAt(3).getText());
         assertTrue(pages.getItem(3) instanceof RewardFragment);
+        Fragment page = pages.getItem(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertFalse(page.isResumed());
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.isResumed());
+        assertEquals(4, ((TabLayout) view(R.id.tabLayout)).getTabCount());
     }
 
     @Test
@@ -277,9 +288,16 @@ public class AppTest {
         menu(R.id.rl_video, new User("小红", 2, true));
         assertNull(videos(activity).getAdapter());
         assertEquals("木有扫描到视频!", ShadowToast.getTextOfLatestToast());
-        media();
+        Media media = media();
         click(view(R.id.rl_video));
         assertEquals(3, videos(activity).getAdapter().getCount());
+        media.gate.acquire();
+        click(view(R.id.rl_video));
+        ActivityController<?> left = Robolectric.buildActivity(MediaRecorderActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        left.pause().stop().destroy();
+        media.gate.release();
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test
@@ -306,6 +324,7 @@ public class AppTest {
         media();
         menu(R.id.rl_video, new User("小红", 2, true));
         ListView list = videos(activity);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

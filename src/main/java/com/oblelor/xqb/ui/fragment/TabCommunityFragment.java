@@ -156,6 +156,8 @@ public class TabCommunityFragment extends BaseFragment {
 
         // Titles and fragments are paired by position: "全部" gets type 0, "最新" type 2, "精华" type 1,
         // and "悬赏" the RewardFragment. Reordering one list without the other mislabels the tabs.
+        mTitleList.clear();
+        fragments.clear();
         mTitleList.add("全部");
         mTitleList.add("最新");
         mTitleList.add("精华");
@@ -167,7 +169,7 @@ public class TabCommunityFragment extends BaseFragment {
         fragments.add(getFragment(1));
         fragments.add(new RewardFragment());
 
-        ModuleFragmentPagerAdapter mAdapter = new ModuleFragmentPagerAdapter(activity.getSupportFragmentManager(), fragments, mTitleList);
+        ModuleFragmentPagerAdapter mAdapter = new ModuleFragmentPagerAdapter(getChildFragmentManager(), fragments, mTitleList);
         viewpager.setAdapter(mAdapter);
         tabLayout.setupWithViewPager(viewpager);
         tabLayout.setTabsFromPagerAdapter(mAdapter);

@@ -76,21 +76,25 @@ public class VideoFragment extends BaseFragment {
      */
 
     private void scanVideo() {
-        ((BaseAppCompatActivity) getActivity()).showLoadingDialog("正在加载");
+        final BaseAppCompatActivity activity = (BaseAppCompatActivity) getActivity();
+        activity.showLoadingDialog("正在加载");
         // The scan runs off the main thread. The dialog, list and toast are touched only back on
-        // the UI thread through runOnUiThread.
+        // the UI thread through runOnUiThread; once the view is unbound only the dialog is.
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 mVideos = new ArrayList<Video>();
 
-                VideoProvider videoProvider = new VideoProvider(getActivity());
+                VideoProvider videoProvider = new VideoProvider(activity);
                 mVideos = videoProvider.getList();
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseAppCompatActivity) getActivity()).dismissLoadingDialog();
+                        activity.dismissLoadingDialog();
+                        if (mListView == null) {
+                            return;
+                        }
                         // An empty result sets no adapter and only shows a toast.
                         if (VideoFragment.this.mVideos.size() > 0) {
                             setAdapter();
@@ -183,18 +187,21 @@ public class VideoFragment extends BaseFragment {
             }
         });
 
-        // A long press opens the file in an external video player. It returns false, so the long
-        // press is not marked as consumed.
+        // A long press opens the file in an external video player and is consumed; one on a video
+        // with no path is left to the click handler's toast.
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
 
+                if (mVideos.get(position).getPath() == null) {
+                    return false;
+                }
                 File file = new File(mVideos.get(position).getPath());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.fromFile(file);
                 intent.setDataAndType(uri, "video/*");
                 startActivity(intent);
-                return false;
+                return true;
             }
         });
     }
