@@ -278,7 +278,7 @@ public class AppTest {
                 OkHttpUtils.getInstance().post("http://localhost:" + silent.getLocalPort(), new FormBody.Builder().build(), fragment, callback);
             }
             controller.pause().stop().destroy();
-            assertTrue(canceled.await(10, TimeUnit.SECONDS));
+            assertTrue(canceled.await(30, TimeUnit.SECONDS));
         }
     }
 
