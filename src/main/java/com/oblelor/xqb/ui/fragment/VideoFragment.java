@@ -25,7 +25,6 @@ import com.oblelor.xqb.ui.activity.SendRewardVideoActivity;
 import com.oblelor.xqb.util.VideoProvider;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,7 +83,6 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void run() {
                 super.run();
-                mVideos = new ArrayList<Video>();
 
                 VideoProvider videoProvider = new VideoProvider(activity);
                 mVideos = videoProvider.getList();
@@ -96,7 +94,7 @@ public class VideoFragment extends BaseFragment {
                             return;
                         }
                         // An empty result sets no adapter and only shows a toast.
-                        if (VideoFragment.this.mVideos.size() > 0) {
+                        if (mVideos.size() > 0) {
                             setAdapter();
                         } else {
                             showToast("木有扫描到视频!");
