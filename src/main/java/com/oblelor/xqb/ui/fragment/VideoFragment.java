@@ -140,11 +140,11 @@ public class VideoFragment extends BaseFragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                String uri = mVideos.get(position).getPath();
-                Log.v("test", "Path:=" + uri);
+                String path = mVideos.get(position).getPath();
+                Log.v("test", "Path:=" + path);
                 // A video with no path stops here with a toast; nothing else happens for that
                 // item.
-                if (uri == null) {
+                if (path == null) {
                     ((BaseAppCompatActivity) getActivity()).showToast("获取视频地址失败！");
                     return;
                 } else if (mVideos.get(position).getDuration() > 300000) {
